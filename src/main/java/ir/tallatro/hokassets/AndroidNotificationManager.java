@@ -126,9 +126,8 @@ public class AndroidNotificationManager extends BroadcastReceiver
 
         mIntent.putExtra("action", extras.getString("action"));
 
-        // Request code 0 is shared by every notification, so the newest action overwrites the one
-        // on earlier notifications still shown.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The nid is the request code, so each notification still shown keeps its own action.
+        PendingIntent mPendingIntent = PendingIntent.getActivity(context, nid, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
@@ -150,8 +149,6 @@ public class AndroidNotificationManager extends BroadcastReceiver
 			builder.setVibrate(pattern);
 		}
 		
-		builder.setDefaults(Notification.DEFAULT_SOUND);
-
 		if (sound)
 			builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		
