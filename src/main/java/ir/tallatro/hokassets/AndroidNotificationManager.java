@@ -36,9 +36,9 @@ public class AndroidNotificationManager extends BroadcastReceiver
 		    notificationIntent.putExtra("vibrate", vibrate==1);
 		    notificationIntent.putExtra("sound", sound==1);
 		    notificationIntent.putExtra("action", action);
-            // From API 23 setExact fires at the given time; plain set there may be batched and
+            // From API 19 setExact fires at the given time; plain set there may be batched and
             // delivered late.
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 // The nid doubles as the PendingIntent request code. Scheduling again with the
                 // same nid replaces the pending alarm and its extras instead of adding a second
                 // one.

@@ -258,10 +258,12 @@ public class networktools {
         if (prefomedsuccess && !hotspotfinded) {
 
 
-            // The first pass registers a receiver and starts a scan. Later passes only read the
-            // results.
+            // The first pass registers a receiver, in place of one an earlier pass registered, and
+            // starts a scan. Later passes only read the results.
             if (!isscanning) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (wifireceiver != null)
+                        context.unregisterReceiver(wifireceiver);
                     wifireceiver = new WifiScanReceiver();
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
@@ -272,6 +274,8 @@ public class networktools {
                     }
                 }
                 else{
+                    if (wifiScanReceiver != null)
+                        context.unregisterReceiver(wifiScanReceiver);
                     wifiScanReceiver = new BroadcastReceiver() {
 
                         @Override
@@ -293,15 +297,15 @@ public class networktools {
                     }
                 }
             }else {
-                // Names are joined with no separator and matched as a substring, so any name that
-                // contains the lobby name also counts.
+                // Only a network named exactly as the lobby counts.
                 String res = "";
                 scanedlist = wifiManager.getScanResults();
 
                 if (scanedlist.size() > 0) {
 
                     for (int i = 0; i < scanedlist.size(); i++) {
-                        res += scanedlist.get(i).SSID;
+                        if (targetlan.equals(scanedlist.get(i).SSID))
+                            res = targetlan;
                     }
 
 
@@ -440,9 +444,18 @@ public class networktools {
         return "0";
     }
     /**
-     * savedconfig is kept, so hotspot_off can still restore the original hotspot configuration.
+     * Unregisters the scan receiver. savedconfig is kept, so hotspot_off can still restore the
+     * original hotspot configuration.
      */
     public static void resetvalues(){
+        try {
+            if (wifireceiver != null)
+                context.unregisterReceiver(wifireceiver);
+            if (wifiScanReceiver != null)
+                context.unregisterReceiver(wifiScanReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // Android already unregistered it when its activity was destroyed.
+        }
         context=null;
         wifiManager=null;
         scanedlist=null;

@@ -145,6 +145,23 @@ public class NetworkToolsTest {
     }
 
     @Test
+    public void joinGameKeepsOneScanReceiverAcrossPollsAndScanCyclesAndResetReleasesIt() {
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setStartScanSucceeds(false);
+        networktools.join_game();
+        networktools.join_game();
+        shadowOf(wifi).setStartScanSucceeds(true);
+        networktools.join_game();
+        wifi.setWifiEnabled(false);
+        assertEquals("0", networktools.join_game());
+        assertEquals("1", networktools.join_game());
+        assertEquals(1, shadowOf(game.getApplication()).getReceiversForIntent(scanned).size());
+        networktools.resetvalues();
+        assertTrue(shadowOf(game.getApplication()).getReceiversForIntent(scanned).isEmpty());
+    }
+
+    @Test
     public void checkConnectedTellsWhetherTheConnectionIsTheLobby() {
         networktools.create_game();
         WifiInfo connection = ShadowWifiInfo.newInstance();
