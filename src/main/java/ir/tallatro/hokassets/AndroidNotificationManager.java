@@ -22,7 +22,7 @@ public class AndroidNotificationManager extends BroadcastReceiver
 	public static void CreateNotification(int nid, long delay, String title, String message, String smalliconname,  String bigiconname, int vibrate, int sound, String action)
 	{
 		Activity mainActivity = UnityPlayer.currentActivity;
-		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(mainActivity.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(Context.ALARM_SERVICE);
 
         try
 		{
@@ -59,7 +59,7 @@ public class AndroidNotificationManager extends BroadcastReceiver
 	public static void CreateRepeatingNotification(int nid, long delay, long interval, String title, String message, String smalliconname,  String bigiconname, int vibrate, int sound, String action)
 	{
 		Activity mainActivity = UnityPlayer.currentActivity;
-		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(mainActivity.ALARM_SERVICE);		
+		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(Context.ALARM_SERVICE);		
 		
         try 
 		{
@@ -86,7 +86,7 @@ public class AndroidNotificationManager extends BroadcastReceiver
 	public static void CancelNotification(int nid)
 	{
 		Activity mainActivity = UnityPlayer.currentActivity;
-		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(mainActivity.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(Context.ALARM_SERVICE);
 
         // Matches by nid and target class only, because extras are ignored when PendingIntents are
         // compared. This stops the alarm but not a notification already shown.
@@ -104,13 +104,10 @@ public class AndroidNotificationManager extends BroadcastReceiver
 
 		int nid = intent.getIntExtra("id", 0);
 
-        String title = intent.getStringExtra("title");
-        String message = intent.getStringExtra("message");
         String smalliconname = intent.getStringExtra("smallicon");
         String bigiconname = intent.getStringExtra("bigicon");
-        Boolean vibrate = intent.getBooleanExtra("vibrate", false);
-        Boolean sound = intent.getBooleanExtra("sound", false);
-        String action=intent.getStringExtra("action");
+        boolean vibrate = intent.getBooleanExtra("vibrate", false);
+        boolean sound = intent.getBooleanExtra("sound", false);
         Resources res=context.getResources();
 
         Class objectClass=null;
