@@ -3,10 +3,7 @@ package ir.tallatro.hokassets;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-
-import java.util.List;
 
 public class WifiScanReceiver extends BroadcastReceiver {
 	public static String result = "";
@@ -19,8 +16,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
 		if(wifiManager == null) {
 			wifiManager = networktools.wifiManager;
 		}
-		List<ScanResult> results = wifiManager.getScanResults();
 		// Publishes the latest scan results for networktools readers.
-		networktools.scanedlist=results;
+		networktools.scanedlist=wifiManager.getScanResults();
     }
 }
