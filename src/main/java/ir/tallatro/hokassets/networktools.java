@@ -55,7 +55,7 @@ public class networktools {
 
         // The checks run in order and the first failure skips the rest, so each call shows at most
         // one settings screen or permission prompt.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 !Settings.System.canWrite(context)) {
             if (askuser) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
@@ -132,7 +132,7 @@ public class networktools {
             context = UnityPlayer.currentActivity;
             wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 !Settings.System.canWrite(context)) {
             if (askuser) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
@@ -261,7 +261,7 @@ public class networktools {
             // The first pass registers a receiver, in place of one an earlier pass registered, and
             // starts a scan. Later passes only read the results.
             if (!isscanning) {
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (wifireceiver != null)
                         context.unregisterReceiver(wifireceiver);
                     wifireceiver = new WifiScanReceiver();
@@ -310,7 +310,7 @@ public class networktools {
 
 
                 }
-                if (res.contains("Arcade_lobby")) {
+                if (res.contains(targetlan)) {
                     hotspotfinded = true;
                     isscanning = false;
                 }
@@ -322,13 +322,10 @@ public class networktools {
 
 
         if (prefomedsuccess) {
-            String networkSSID = targetlan;
-
-
             WifiConfiguration wifiConfig = new WifiConfiguration();
             // WifiConfiguration expects a quoted ASCII SSID: Arcade_lobby becomes "Arcade_lobby"
             // with the quotes included.
-            wifiConfig.SSID = String.format("\"%s\"", networkSSID);
+            wifiConfig.SSID = String.format("\"%s\"", targetlan);
 
             wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
@@ -344,7 +341,7 @@ public class networktools {
             List<WifiConfiguration> list = wifiService.getConfiguredNetworks();
             for (WifiConfiguration i : list) {
                 // The match uses the same quoted form that was used when the network was added.
-                if (i.SSID != null && i.SSID.equals("\"" + networkSSID + "\"")) {
+                if (i.SSID != null && i.SSID.equals("\"" + targetlan + "\"")) {
 
 
                     // Passing true to enableNetwork disables the other saved networks, so the
@@ -403,12 +400,9 @@ public class networktools {
             }
 
 
-            String networkSSID = targetlan;
-            String networkpas = targetpass;
-
             WifiConfiguration wifiConfig = new WifiConfiguration();
             // Unlike join_game, this SSID is set without quotes.
-            wifiConfig.SSID = "Arcade_lobby";
+            wifiConfig.SSID = targetlan;
 
             wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
@@ -432,11 +426,9 @@ public class networktools {
      * contains test is used.
      */
     public static String check_connected(){
-
-        String networkSSID = targetlan;
         WifiManager mWiFiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo mWifi = mWiFiManager.getConnectionInfo();
-        if (mWifi.getSSID().contains(networkSSID)) {
+        if (mWifi.getSSID().contains(targetlan)) {
 
             return "1";
 
